@@ -150,6 +150,7 @@ public class MainPage extends Activity {
         btnRefresh = (Button) findViewById(R.id.btnRefresh);
         btnQuit = (Button) findViewById(R.id.btnQuit);
         btnScore = (Button) findViewById(R.id.btnScore);
+        initViews();
         init();
 
         FiftFiftyONOFF();
@@ -163,6 +164,7 @@ public class MainPage extends Activity {
         txtOption1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                stopCountDownTimer();
                 if (txtOption1.getText().toString().replace("(A)  ", "").replace("(B)  ", "").replace("(C)  ", "").replace("(D)  ", "").equalsIgnoreCase(Answer)) {
                    txtOption1.setBackgroundResource(R.drawable.roundedmenugreen);
                     TTS(correctAns);
@@ -227,6 +229,7 @@ public class MainPage extends Activity {
         txtOption2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                stopCountDownTimer();
                 if (txtOption2.getText().toString().replace("(A)  ", "").replace("(B)  ", "").replace("(C)  ", "").replace("(D)  ", "").equalsIgnoreCase(Answer)) {
 
                     txtOption2.setBackgroundResource(R.drawable.roundedmenugreen);
@@ -274,6 +277,7 @@ public class MainPage extends Activity {
         txtOption3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                stopCountDownTimer();
                 if (txtOption3.getText().toString().replace("(A)  ", "").replace("(B)  ", "").replace("(C)  ", "").replace("(D)  ", "").equalsIgnoreCase(Answer)) {
 
                     txtOption3.setBackgroundResource(R.drawable.roundedmenugreen);
@@ -321,6 +325,7 @@ public class MainPage extends Activity {
         txtOption4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                stopCountDownTimer();
                 if (txtOption4.getText().toString().replace("(A)  ", "").replace("(B)  ", "").replace("(C)  ", "").replace("(D)  ", "").equalsIgnoreCase(Answer)) {
 
                     txtOption4.setBackgroundResource(R.drawable.roundedmenugreen);
@@ -786,7 +791,7 @@ public class MainPage extends Activity {
         QuesLevel[4] = "V";
         QuesLevel[5] = "VI";
         QuesLevel[6] = "VII";
-        QuesLevel[7] = "VII";
+        QuesLevel[7] = "VIII";
         QuesLevel[8] = "IX";
         QuesLevel[9] = "X";
         QuesLevel[10] = "XI";
@@ -920,6 +925,9 @@ public class MainPage extends Activity {
             btnRefresh.setBackgroundResource(R.drawable.refresh2);
         else
             btnRefresh.setBackgroundResource(R.drawable.refresh);
+
+        // Every question shown, the first, the next level's and a flipped one, gets 30 s.
+        startStop();
     }
 
     public void BindAmt(int x) {
@@ -1007,6 +1015,9 @@ public class MainPage extends Activity {
     }
 
     private void startCountDownTimer() {
+        // A new question's countdown replaces the one before.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
 
         // The countdown runs for 30 seconds with a tick each 1000 ms. When it ends, the score
         // screen opens with TotScore.
@@ -1073,6 +1084,7 @@ public class MainPage extends Activity {
 
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
+                stopCountDownTimer();
                 quesPos = 0;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {

@@ -1,0 +1,7 @@
+package app.brasalio.kaunbanegacrorpati;
+
+/**
+ * MainPage keeps one of these; none of its members is called yet.
+ */
+public class clsUtility {
+}
