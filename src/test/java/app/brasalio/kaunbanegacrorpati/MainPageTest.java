@@ -202,7 +202,7 @@ public class MainPageTest {
     }
 
     @Test
-    public void aHigherStoredScoreIsKept() {
+    public void aHigherStoredScoreIsKeptAcrossStarts() {
         MainPage game = startFromLauncher();
         query("update tblScore set Score='500'");
 
@@ -212,6 +212,11 @@ public class MainPageTest {
         query("update tblScore set Score='200000'");
         game.insertData("", "100000");
         assertEquals("200000", query("select Score from tblScore"));
+
+        String questions = query("select count(*) from Ques");
+        startFromLauncher();
+        assertEquals("200000", query("select Score from tblScore"));
+        assertEquals(questions, query("select count(*) from Ques"));
     }
 
     @Test
@@ -294,7 +299,7 @@ public class MainPageTest {
 
         game.btnQuit.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        idle(0); // the dialog hands the click to its listener through the looper
         idle(500);
         assertTrue(game.isFinishing());
         idle(31000);
