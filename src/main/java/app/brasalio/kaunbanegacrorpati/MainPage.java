@@ -69,7 +69,7 @@ public class MainPage extends Activity {
     private Activity mActivity;
     private PopupWindow mPopupWindow;
     private Button mButton;
-    MediaPlayer CorrectPlay = null, InCorrectPlay = null;
+    MediaPlayer CorrectPlay = null, InCorrectPlay = null, playright = null;
 
     Button btnFifty, btnPhone, btnAudence, btnRefresh, btnQuit, btnScore, btnRight, btnWrong;
 
@@ -124,8 +124,7 @@ public class MainPage extends Activity {
         mActivity = MainPage.this;
         loginPref = getSharedPreferences("logiPrefs", Activity.MODE_PRIVATE);
         prefs = loginPref.edit();
-        // This player is final so the click listeners below can capture it.
-        final MediaPlayer playright = MediaPlayer.create(MainPage.this, R.raw.sound);
+        playright = MediaPlayer.create(MainPage.this, R.raw.sound);
         CorrectPlay = MediaPlayer.create(MainPage.this, R.raw.soundcorrect);
         InCorrectPlay = MediaPlayer.create(MainPage.this, R.raw.incorrect);
         aniLefttoright = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lefttoright);
@@ -848,6 +847,7 @@ public class MainPage extends Activity {
         // All questions of this level were used: mark them available again
         if (cursor.getCount() == 0)
             db.execSQL("update Ques set IsYesNo='Y' where ltrim(rtrim(Category))=?  and QType=?  ", new Object[]{ID, String.valueOf(QType)});
+        cursor.close();
 
 
         // ORDER BY RANDOM() LIMIT 1 returns at most one row, so the loop below runs once or not at
@@ -869,6 +869,7 @@ public class MainPage extends Activity {
                 txtOption3.setText("(B)  " +cursor.getString(cursor.getColumnIndex("Option_" + Option[3])).trim());
                 txtOption4.setText("(D)  " +cursor.getString(cursor.getColumnIndex("Option_" + Option[4])).trim());
                 textQues.setText(cursor.getString(cursor.getColumnIndex("Question")).trim());
+                MainCat = cursor.getString(cursor.getColumnIndex("MainCat")).trim();
                 textTopic.setText("Topic :- " + cursor.getString(cursor.getColumnIndex("MainCat")).trim());
                 Answer = cursor.getString(cursor.getColumnIndex("Option_Right")).trim();
 
@@ -898,6 +899,7 @@ public class MainPage extends Activity {
             }
 
         }
+        cursor.close();
 
         // Re-enabling and re-showing all four options undoes both Disable after a tap and the two
         // options hidden by the fifty-fifty lifeline.
@@ -926,8 +928,10 @@ public class MainPage extends Activity {
         else
             btnRefresh.setBackgroundResource(R.drawable.refresh);
 
-        // Every question shown, the first, the next level's and a flipped one, gets 30 s.
-        startStop();
+        // Every question shown, the first, the next level's and a flipped one, gets 30 s, unless
+        // the game was quit while the next question was on its way.
+        if (!isFinishing())
+            startStop();
     }
 
     public void BindAmt(int x) {
@@ -954,10 +958,12 @@ public class MainPage extends Activity {
     public void insertData(String cat, String Score) {
         String DBScore = "0";
         if (quesPos == 15) {
+            db.close();
             db = openOrCreateDatabase("STUDY.db", Context.MODE_PRIVATE, null);
             strquery = "select Score from tblScore where  Category=? ";
             cursor = db.rawQuery(strquery, new String[]{String.valueOf(cat)});
         } else {
+            db.close();
             db = openOrCreateDatabase("STUDY.db", Context.MODE_PRIVATE, null);
             strquery = "select Score from tblScore where  Category=? ";
             cursor = db.rawQuery(strquery, new String[]{String.valueOf(cat)});
@@ -968,22 +974,22 @@ public class MainPage extends Activity {
             cursor.moveToFirst();
             DBScore = cursor.getString(cursor.getColumnIndex("Score"));
         }
+        cursor.close();
 
         // Scores are stored as strings. The values 100000 and 200000 are handled apart from the
         // numeric comparison. A stored 200000 is never replaced by 100000, and any other
         // combination involving them is written as is.
         if (!Score.equalsIgnoreCase("100000") && !Score.equalsIgnoreCase("200000") && !DBScore.equalsIgnoreCase("100000")
                 && !DBScore.equalsIgnoreCase("200000")) {
-            // Both strings must parse as integers, or parseInt throws. The update has no WHERE
-            // clause, so it writes every row of tblScore. When the table is empty, nothing is
-            // stored.
+            // Both strings must parse as integers, or parseInt throws. The update writes only the
+            // row of this category. When there is no such row, nothing is stored.
             if (Integer.parseInt(Score) > Integer.parseInt(DBScore))
-                db.execSQL("update tblScore set Score=?  ", new Object[]{Score});
+                db.execSQL("update tblScore set Score=?  where Category=? ", new Object[]{Score, cat});
         } else {
             if (Score.equalsIgnoreCase("100000") && DBScore.equalsIgnoreCase("200000"))
             { }
             else
-                db.execSQL("update tblScore set Score=? ", new Object[]{Score});
+                db.execSQL("update tblScore set Score=? where Category=? ", new Object[]{Score, cat});
         }
 
     }
@@ -1236,10 +1242,13 @@ public class MainPage extends Activity {
 
     @Override
     protected void onDestroy() {
-        // The ad is released before the activity is torn down.
+        // The ad and the players are released before the activity is torn down.
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        playright.release();
+        CorrectPlay.release();
+        InCorrectPlay.release();
         super.onDestroy();
     }
 

@@ -40,9 +40,7 @@ public class SplashPage extends Activity {
         try {
             db.execSQL("create table Ques (Id integer primary key autoincrement, Question text, Category text, Option_1 text, "
                     + "Option_2 text, Option_3 text, Option_4 text, Option_Right text, MainCat text, IsYesNo text, QType text)");
-            // MainPage keeps its best score in the row whose Category is its MainCat, which stays "".
             db.execSQL("create table tblScore (Category text, Score text)");
-            db.execSQL("insert into tblScore (Category, Score) values (?, ?)", new Object[]{"", "0"});
             BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("questions.tsv"), "UTF-8"));
             String line;
             while ((line = reader.readLine()) != null) {
@@ -53,6 +51,8 @@ public class SplashPage extends Activity {
                         new Object[]{f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7], "Y", QType});
             }
             reader.close();
+            // MainPage keeps the best score of each question's MainCat in the row of that Category.
+            db.execSQL("insert into tblScore (Category, Score) select distinct trim(MainCat), '0' from Ques");
             db.setVersion(1);
             db.setTransactionSuccessful();
         } catch (IOException e) {

@@ -147,13 +147,16 @@ public class MainPageTest {
     public void rightAnswerStoresTheCoinAndMovesUpTheLadder() {
         MainPage game = startFromLauncher();
         TextView right = option(game, true);
+        String topic = shown(game, "MainCat");
 
         right.performClick();
 
         assertEquals(R.drawable.roundedmenugreen, background(right));
         assertTrue(playing(R.raw.soundcorrect));
         assertEquals("20", game.textPrice.getText().toString());
-        assertEquals("20", query("select Score from tblScore"));
+        // Only the row of the answered question's MainCat takes the score.
+        assertEquals("20", query("select Score from tblScore where Category=?", topic));
+        assertEquals("1", query("select count(*) from tblScore where Score<>'0'"));
         idle(3000);
         assertEquals("II", shown(game, "Category"));
         assertTrue(game.txtOption1.isEnabled());
@@ -192,11 +195,12 @@ public class MainPageTest {
         }
         assertEquals("850", game.textPrice.getText().toString());
         assertEquals("XVIII", shown(game, "Category"));
+        String topic = shown(game, "MainCat");
 
         option(game, true).performClick();
 
         assertTrue(ShadowToast.getTextOfLatestToast().contains("200000"));
-        assertEquals("200000", query("select Score from tblScore"));
+        assertEquals("200000", query("select Score from tblScore where Category=?", topic));
         idle(2000);
         assertScoreScreen("200000");
     }
@@ -204,18 +208,19 @@ public class MainPageTest {
     @Test
     public void aHigherStoredScoreIsKeptAcrossStarts() {
         MainPage game = startFromLauncher();
+        String topic = shown(game, "MainCat");
         query("update tblScore set Score='500'");
 
         option(game, true).performClick();
-        assertEquals("500", query("select Score from tblScore"));
+        assertEquals("500", query("select Score from tblScore where Category=?", topic));
 
-        query("update tblScore set Score='200000'");
-        game.insertData("", "100000");
-        assertEquals("200000", query("select Score from tblScore"));
+        query("update tblScore set Score='200000' where Category=?", topic);
+        game.insertData(topic, "100000");
+        assertEquals("200000", query("select Score from tblScore where Category=?", topic));
 
         String questions = query("select count(*) from Ques");
         startFromLauncher();
-        assertEquals("200000", query("select Score from tblScore"));
+        assertEquals("200000", query("select Score from tblScore where Category=?", topic));
         assertEquals(questions, query("select count(*) from Ques"));
     }
 
@@ -303,6 +308,16 @@ public class MainPageTest {
         idle(500);
         assertTrue(game.isFinishing());
         idle(31000);
+        assertNull(nextStarted());
+
+        // Quitting while the next question is on its way starts no countdown either.
+        game = startFromLauncher();
+        option(game, true).performClick();
+        game.btnQuit.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        idle(34000);
+        assertTrue(game.isFinishing());
         assertNull(nextStarted());
     }
 
