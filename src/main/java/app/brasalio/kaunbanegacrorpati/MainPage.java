@@ -870,7 +870,7 @@ public class MainPage extends Activity {
                 txtOption4.setText("(D)  " +cursor.getString(cursor.getColumnIndex("Option_" + Option[4])).trim());
                 textQues.setText(cursor.getString(cursor.getColumnIndex("Question")).trim());
                 MainCat = cursor.getString(cursor.getColumnIndex("MainCat")).trim();
-                textTopic.setText("Topic :- " + cursor.getString(cursor.getColumnIndex("MainCat")).trim());
+                textTopic.setText("Topic :- " + MainCat);
                 Answer = cursor.getString(cursor.getColumnIndex("Option_Right")).trim();
 
                 // AudenceAns must be set from the view that actually holds the correct answer,
@@ -957,13 +957,12 @@ public class MainPage extends Activity {
 
     public void insertData(String cat, String Score) {
         String DBScore = "0";
+        db.close();
         if (quesPos == 15) {
-            db.close();
             db = openOrCreateDatabase("STUDY.db", Context.MODE_PRIVATE, null);
             strquery = "select Score from tblScore where  Category=? ";
             cursor = db.rawQuery(strquery, new String[]{String.valueOf(cat)});
         } else {
-            db.close();
             db = openOrCreateDatabase("STUDY.db", Context.MODE_PRIVATE, null);
             strquery = "select Score from tblScore where  Category=? ";
             cursor = db.rawQuery(strquery, new String[]{String.valueOf(cat)});
