@@ -158,7 +158,7 @@ public class MainPage extends Activity {
         // Enlarge the bottom rung of the level ladder, then bind a question from category "I".
         TextView txtMainID = (TextView) LL_Level.getChildAt(quesPosLevel);
         txtMainID.setTextSize(19);
-        BindQues(QuesLevel[quesPos] + "");
+        BindQues(QuesLevel[quesPos]);
 
         txtOption1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -429,28 +429,28 @@ public class MainPage extends Activity {
                     tvDPer = (TextView) customView.findViewById(R.id.txtDPer);
 
                     View viewA1, viewA2, viewA3, viewA4;
-                    viewA1 = (View) customView.findViewById(R.id.view1);
-                    viewA2 = (View) customView.findViewById(R.id.view11);
-                    viewA3 = (View) customView.findViewById(R.id.view12);
-                    viewA4 = (View) customView.findViewById(R.id.view13);
+                    viewA1 = customView.findViewById(R.id.view1);
+                    viewA2 = customView.findViewById(R.id.view11);
+                    viewA3 = customView.findViewById(R.id.view12);
+                    viewA4 = customView.findViewById(R.id.view13);
 
                     View viewB1, viewB2, viewB3, viewB4;
-                    viewB1 = (View) customView.findViewById(R.id.view2);
-                    viewB2 = (View) customView.findViewById(R.id.view21);
-                    viewB3 = (View) customView.findViewById(R.id.view22);
-                    viewB4 = (View) customView.findViewById(R.id.view23);
+                    viewB1 = customView.findViewById(R.id.view2);
+                    viewB2 = customView.findViewById(R.id.view21);
+                    viewB3 = customView.findViewById(R.id.view22);
+                    viewB4 = customView.findViewById(R.id.view23);
 
                     View viewC1, viewC2, viewC3, viewC4;
-                    viewC1 = (View) customView.findViewById(R.id.view3);
-                    viewC2 = (View) customView.findViewById(R.id.view31);
-                    viewC3 = (View) customView.findViewById(R.id.view32);
-                    viewC4 = (View) customView.findViewById(R.id.view33);
+                    viewC1 = customView.findViewById(R.id.view3);
+                    viewC2 = customView.findViewById(R.id.view31);
+                    viewC3 = customView.findViewById(R.id.view32);
+                    viewC4 = customView.findViewById(R.id.view33);
 
                     View viewD1, viewD2, viewD3, viewD4;
-                    viewD1 = (View) customView.findViewById(R.id.view4);
-                    viewD2 = (View) customView.findViewById(R.id.view41);
-                    viewD3 = (View) customView.findViewById(R.id.view42);
-                    viewD4 = (View) customView.findViewById(R.id.view43);
+                    viewD1 = customView.findViewById(R.id.view4);
+                    viewD2 = customView.findViewById(R.id.view41);
+                    viewD3 = customView.findViewById(R.id.view42);
+                    viewD4 = customView.findViewById(R.id.view43);
 
 
                     // AudenceAns holds the labelled text of the correct option, such as "(B)  "
@@ -558,7 +558,7 @@ public class MainPage extends Activity {
                 if (Refresh == 0) {
                     if (Integer.parseInt(loginPref.getString("flag", "")) == 0)
                         playright.start();
-                    BindQues(QuesLevel[quesPos] + "");
+                    BindQues(QuesLevel[quesPos]);
                     btnRefresh.setBackgroundResource(R.drawable.refresh2);
                     Refresh = 1;
                 }
@@ -771,7 +771,7 @@ public class MainPage extends Activity {
             public void run() {
                 // quesPos is read when this runs, not when it was posted, so it picks up the level
                 // advanced by the click handler.
-                waitFun(QuesLevel[quesPos] + "", quesPosLevel, status, 1000);
+                waitFun(QuesLevel[quesPos], quesPosLevel, status, 1000);
             }
         }, 1000);
     }
@@ -945,9 +945,9 @@ public class MainPage extends Activity {
         quesPosLevel = quesPosLevel - 1;
         textPrice.setText(text.getText());
 
-        TotScore = Coin[quesPos].toString();
+        TotScore = Coin[quesPos];
 
-        insertData(MainCat, Coin[quesPos].toString());
+        insertData(MainCat, Coin[quesPos]);
         FiftFiftyONOFF();
     }
 
