@@ -610,9 +610,9 @@ public class MainPage extends Activity {
      */
     public void TTS (String speech)
     {
-            if (speech.equalsIgnoreCase("Correct Answer"))
+            if (speech.equalsIgnoreCase(correctAns))
                 CorrectPlay.start();
-            else if (speech.equalsIgnoreCase("Wrong Answer"))
+            else if (speech.equalsIgnoreCase(wrongAns))
                 InCorrectPlay.start();
     }
 
@@ -1201,37 +1201,37 @@ public class MainPage extends Activity {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
-                Log.e("adslog", "Interstitial ad displayed.");
+                Log.e(TAG, "Interstitial ad displayed.");
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
-                Log.e("adslog", "Interstitial ad dismissed.");
+                Log.e(TAG, "Interstitial ad dismissed.");
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                Log.e("adslog", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
-                Log.d("adslog", "Interstitial ad is loaded and ready to be displayed!");
+                Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 // Ad clicked callback
-                Log.d("adslog", "Interstitial ad clicked!");
+                Log.d(TAG, "Interstitial ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 // Ad impression logged callback
-                Log.d("adslog", "Interstitial ad impression logged!");
+                Log.d(TAG, "Interstitial ad impression logged!");
             }
         };
         interstitialAd.setAdListener(interstitialAdListener);
