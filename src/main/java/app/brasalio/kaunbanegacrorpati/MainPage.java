@@ -39,7 +39,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 public class MainPage extends Activity {
@@ -154,9 +153,8 @@ public class MainPage extends Activity {
 
         FiftFiftyONOFF();
 
-        LinearLayout LL_Level = (LinearLayout) findViewById(R.id.ll_Level);
         // Enlarge the bottom rung of the level ladder, then bind a question from category "I".
-        TextView txtMainID = (TextView) LL_Level.getChildAt(quesPosLevel);
+        TextView txtMainID = (TextView) ll_Level.getChildAt(quesPosLevel);
         txtMainID.setTextSize(19);
         BindQues(QuesLevel[quesPos]);
 
@@ -646,26 +644,24 @@ public class MainPage extends Activity {
                 if (status.equalsIgnoreCase("right"))
                     BindQues(Ques);
 
-                LinearLayout LL_Level = (LinearLayout) findViewById(R.id.ll_Level);
-
                 if (status.equalsIgnoreCase("right")) {
                     // For a win, Lev is the already decremented rung index. Lev + 1 is the rung
                     // just left, which shrinks back to 14, while the new rung is enlarged.
-                    TextView textIDCurrent = (TextView) LL_Level.getChildAt(Lev + 1);
-                    TextView txtMainID = (TextView) LL_Level.getChildAt(Lev);
+                    TextView textIDCurrent = (TextView) ll_Level.getChildAt(Lev + 1);
+                    TextView txtMainID = (TextView) ll_Level.getChildAt(Lev);
                     txtMainID.setTextSize(19);
                     textIDCurrent.setTextSize(14);
                 } else {
                     // A wrong answer or retry puts the ladder back on the bottom rung and shows a
                     // price of "0".
                     quesPosLevel = 17;
-                    TextView txtMainID = (TextView) LL_Level.getChildAt(quesPosLevel);
+                    TextView txtMainID = (TextView) ll_Level.getChildAt(quesPosLevel);
                     txtMainID.setTextSize(19);
                     // Lev stays 17 until the first correct answer, and textPrice is only looked up
                     // in BindAmt. This guard therefore also keeps textPrice from being used before
                     // it is assigned.
                     if (Lev != 17) {
-                        TextView text = (TextView) LL_Level.getChildAt(Lev);
+                        TextView text = (TextView) ll_Level.getChildAt(Lev);
                         text.setTextSize(14);
                         textPrice.setText("0");
                     }
@@ -827,14 +823,6 @@ public class MainPage extends Activity {
 
     public void BindQues(String ID) {
 
-        String[] Option = new String[5];
-        Option[0] = "0";
-        Option[1] = "1";
-        Option[2] = "2";
-        Option[3] = "3";
-        Option[4] = "4";
-
-        Random r = new Random();
         int rows = 0;
 
         try {
@@ -864,10 +852,10 @@ public class MainPage extends Activity {
                 // Each option gets a two-space label prefix. Every comparison strips exactly these
                 // four prefixes, including the two spaces, before matching against Answer. A label
                 // written any other way would never match.
-                txtOption1.setText("(A)  "+cursor.getString(cursor.getColumnIndex("Option_" + Option[1])).trim());
-                txtOption2.setText("(C)  " +cursor.getString(cursor.getColumnIndex("Option_" + Option[2])).trim());
-                txtOption3.setText("(B)  " +cursor.getString(cursor.getColumnIndex("Option_" + Option[3])).trim());
-                txtOption4.setText("(D)  " +cursor.getString(cursor.getColumnIndex("Option_" + Option[4])).trim());
+                txtOption1.setText("(A)  "+cursor.getString(cursor.getColumnIndex("Option_1")).trim());
+                txtOption2.setText("(C)  " +cursor.getString(cursor.getColumnIndex("Option_2")).trim());
+                txtOption3.setText("(B)  " +cursor.getString(cursor.getColumnIndex("Option_3")).trim());
+                txtOption4.setText("(D)  " +cursor.getString(cursor.getColumnIndex("Option_4")).trim());
                 textQues.setText(cursor.getString(cursor.getColumnIndex("Question")).trim());
                 MainCat = cursor.getString(cursor.getColumnIndex("MainCat")).trim();
                 textTopic.setText("Topic :- " + MainCat);
@@ -937,8 +925,7 @@ public class MainPage extends Activity {
     public void BindAmt(int x) {
 
         textPrice = (TextView) findViewById(R.id.textPrice);
-        LinearLayout LL_Level = (LinearLayout) findViewById(R.id.ll_Level);
-        TextView text = (TextView) LL_Level.getChildAt(x);
+        TextView text = (TextView) ll_Level.getChildAt(x);
         // Child x is read before the decrement, so the price shown is the rung just cleared.
         // quesPosLevel then points at the next rung up. For example, the first win reads child 17
         // and leaves quesPosLevel at 16.
@@ -1070,10 +1057,8 @@ public class MainPage extends Activity {
      */
     private String hmsTimeFormatter(long milliSeconds) {
 
-        String hms = String.format("%02d",
+        return String.format("%02d",
                 TimeUnit.MILLISECONDS.toSeconds(milliSeconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliSeconds)));
-
-        return hms;
     }
 
 
