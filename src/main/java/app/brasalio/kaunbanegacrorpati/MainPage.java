@@ -63,7 +63,7 @@ public class MainPage extends Activity {
     private SharedPreferences loginPref;
 
     private SharedPreferences.Editor prefs;
-    private LinearLayout mRelativeLayout;
+    private LinearLayout mTableLayout;
     private Context mContext;
     private Activity mActivity;
     private PopupWindow mPopupWindow;
@@ -151,7 +151,7 @@ public class MainPage extends Activity {
         initViews();
         init();
 
-        FiftFiftyONOFF();
+        FiftyFiftyONOFF();
 
         // Enlarge the bottom rung of the level ladder, then bind a question from category "I".
         TextView txtMainID = (TextView) ll_Level.getChildAt(quesPosLevel);
@@ -398,7 +398,7 @@ public class MainPage extends Activity {
 
                 if (Phone == 0) {
                     btnPhone.setBackgroundResource(R.drawable.phone2);
-                    ShowWightAns(AudenceAns);
+                    ShowRightAns(AudenceAns);
                     Phone = 1;
                     if (Integer.parseInt(loginPref.getString("flag", "")) == 0)
                         playright.start();
@@ -415,7 +415,7 @@ public class MainPage extends Activity {
                     if (Integer.parseInt(loginPref.getString("flag", "")) == 0)
                         playright.start();
 
-                    mRelativeLayout = (LinearLayout) findViewById(R.id.tableLayout1);
+                    mTableLayout = (LinearLayout) findViewById(R.id.tableLayout1);
                     LayoutInflater mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View customView = mLayoutInflater.inflate(R.layout.custom_layout, null);
                     linearChart = (LinearLayout) customView.findViewById(R.id.linearChart);
@@ -541,7 +541,7 @@ public class MainPage extends Activity {
                     });
                     // The popup is anchored to the center of tableLayout1 and fills its parent. It
                     // is dismissed only by the close button.
-                    mPopupWindow.showAtLocation(mRelativeLayout, Gravity.CENTER, 0, 0);
+                    mPopupWindow.showAtLocation(mTableLayout, Gravity.CENTER, 0, 0);
                     Aude = 1;
                 }
 
@@ -692,7 +692,7 @@ public class MainPage extends Activity {
                 Aude = 0;
                 Refresh = 0;
                 Phone = 0;
-                FiftFiftyONOFF();
+                FiftyFiftyONOFF();
             }
         }, 2000);
     }
@@ -772,7 +772,7 @@ public class MainPage extends Activity {
         }, 1000);
     }
 
-    public void FiftFiftyONOFF() {
+    public void FiftyFiftyONOFF() {
     }
 
     public void init() {
@@ -935,7 +935,7 @@ public class MainPage extends Activity {
         TotScore = Coin[quesPos];
 
         insertData(MainCat, Coin[quesPos]);
-        FiftFiftyONOFF();
+        FiftyFiftyONOFF();
     }
 
     public void CreateDatabase() {
@@ -1112,7 +1112,7 @@ public class MainPage extends Activity {
                 Aude = 0;
                 Phone = 0;
                 Refresh = 0;
-                FiftFiftyONOFF();
+                FiftyFiftyONOFF();
                 MainPage.this.finish();
             }
         });
@@ -1128,7 +1128,7 @@ public class MainPage extends Activity {
                 Aude = 0;
                 Phone = 0;
                 Refresh = 0;
-                FiftFiftyONOFF();
+                FiftyFiftyONOFF();
             }
         });
 
@@ -1139,10 +1139,10 @@ public class MainPage extends Activity {
      * Shows the labelled correct option, such as "(B)  " and then the answer, as the friend's
      * reply.
      */
-    public void ShowWightAns(String strScore) {
+    public void ShowRightAns(String strAns) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.setMessage("Your friend said correct answer is : " + strScore);
+        builder.setMessage("Your friend said correct answer is : " + strAns);
         builder.setCancelable(false);
         builder.setIcon(R.drawable.info);
 
